@@ -1,0 +1,8 @@
+// Stand-in for the Bukkit API, served by no registry here: only what the plug-in calls.
+package org.bukkit.command;
+
+public interface CommandSender {
+    String getName();
+
+    void sendMessage(String message);
+}

@@ -1,0 +1,13 @@
+// Stand-in for the Bukkit API, served by no registry here: only what the plug-in calls.
+package org.bukkit.entity;
+
+import net.md_5.bungee.api.chat.BaseComponent;
+import org.bukkit.command.CommandSender;
+
+public interface Player extends CommandSender {
+    Spigot spigot();
+
+    interface Spigot {
+        void sendMessage(BaseComponent component);
+    }
+}
