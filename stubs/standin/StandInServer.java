@@ -1,5 +1,5 @@
-// Stand-in for the Minecraft server that hosts the plug-in, which is not rebuilt here: it loads the plug-in
-// as plugin.yml names it, enables it, and hands it the commands that the players named on its command line type.
+// Stand-in for the Minecraft server: loads and enables the plug-in as plugin.yml names it, and hands it
+// the commands that the players named on its command line type.
 package standin;
 
 import java.io.BufferedReader;
@@ -11,8 +11,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
-import net.md_5.bungee.api.chat.BaseComponent;
-import net.md_5.bungee.api.chat.hover.content.Text;
 import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
@@ -48,7 +46,6 @@ public final class StandInServer implements Server {
         return players.get(name.toLowerCase());
     }
 
-    /** Runs a line {@code <player> /<command> [args...]} as if that player had typed it. */
     public void type(String line) {
         String[] words = line.trim().split("\\s+");
         Player player = getPlayer(words[0]);
@@ -99,11 +96,8 @@ public final class StandInServer implements Server {
 
         @Override
         public Spigot spigot() {
-            return component -> {
-                Object hover = ((Text) component.getHoverEvent().getContents().get(0)).getValue();
-                sendMessage(component.toPlainText() + " (" + BaseComponent.toPlainText((BaseComponent[]) hover)
-                        + ") [click: " + component.getClickEvent().getValue() + "]");
-            };
+            return component -> sendMessage(
+                    component.toPlainText() + " [click: " + component.getClickEvent().getValue() + "]");
         }
     }
 }

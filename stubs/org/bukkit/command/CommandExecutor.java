@@ -1,4 +1,4 @@
-// Stand-in for the Bukkit API, served by no registry here: only what the plug-in calls.
+// Stand-in for the Bukkit API: only what the plug-in calls.
 package org.bukkit.command;
 
 public interface CommandExecutor {

@@ -1,5 +1,8 @@
 package rockpaperscissors.rockpaperscissors;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import net.md_5.bungee.api.chat.ClickEvent;
 import net.md_5.bungee.api.chat.ComponentBuilder;
 import net.md_5.bungee.api.chat.HoverEvent;
@@ -14,6 +17,9 @@ import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public final class RockPaperScissors extends JavaPlugin implements CommandExecutor {
+
+    // "inviter invitee" -> inviter's choice, until the invitee plays
+    private final Map<String, String> invites = new HashMap<>();
 
     public void sendInvite(Player sender, String choice, Player receiver) {
     	receiver.sendMessage(ChatColor.DARK_GRAY + "§l[" + ChatColor.RED + "§lRPS" + ChatColor.DARK_GRAY + "§l] §r" + ChatColor.WHITE + sender.getName() + " wants to play rps with you, click to play!");
@@ -83,18 +89,27 @@ public final class RockPaperScissors extends JavaPlugin implements CommandExecut
     @Override
     public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (command.getName().equalsIgnoreCase("rps")) {
-            switch(args[0].toLowerCase()) {
+            switch(args.length == 0 ? "help" : args[0].toLowerCase()) {
                 // Rock Paper Scissors Invite
                 case "invite":
-                	Player rps_receiver = Bukkit.getServer().getPlayer(args[1]);
+                	Player rps_receiver = args.length > 2 ? Bukkit.getServer().getPlayer(args[1]) : null;
+                	if(!(sender instanceof Player) || rps_receiver == null || !args[2].matches("rock|paper|scissors")) {
+                		sender.sendMessage(ChatColor.RED + "Usage: /rps invite (online player) (rock/paper/scissors)");
+                		break;
+                	}
+                	invites.put(sender.getName() + " " + rps_receiver.getName(), args[2]);
                 	sendInvite((Player)sender, args[2], rps_receiver);
                 	break;
                 	
                 // Rock Paper Scissors Play
                 case "play":
                 	// /rps play (inviter) (inviter choice) (invitee) (invitee choice)
-                	Player play_receiver = Bukkit.getServer().getPlayer(args[1]);
-                	Player play_sender = Bukkit.getServer().getPlayer(args[3]);
+                	Player play_receiver = args.length > 4 ? Bukkit.getServer().getPlayer(args[1]) : null;
+                	Player play_sender = args.length > 4 ? Bukkit.getServer().getPlayer(args[3]) : null;
+                	if(play_receiver == null || play_sender != sender || !args[2].equals(invites.remove(play_receiver.getName() + " " + play_sender.getName()))) {
+                		sender.sendMessage(ChatColor.RED + "You have no such invite.");
+                		break;
+                	}
                 	playNow(play_receiver, args[2], play_sender, args[4]);
                 	break;
                 case "help":

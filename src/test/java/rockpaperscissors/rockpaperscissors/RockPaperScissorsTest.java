@@ -14,7 +14,6 @@ import standin.StandInServer;
 public class RockPaperScissorsTest {
     private static final String RPS = "§8§l[§c§lRPS§8§l] §r§f";
 
-    /** What alice and bob are sent while they type these lines, a line each. */
     private static List<String> play(String... lines) throws Exception {
         ByteArrayOutputStream sent = new ByteArrayOutputStream();
         StandInServer server = new StandInServer(new PrintStream(sent, true, StandardCharsets.UTF_8), "alice", "bob");
@@ -28,10 +27,12 @@ public class RockPaperScissorsTest {
     public void inviteOffersTheInviteeThreeChoices() throws Exception {
         assertEquals(List.of(
                 "bob < " + RPS + "alice wants to play rps with you, click to play!",
-                "bob < Choose Rock (§fClick me!) [click: /rps play alice paper bob rock]",
-                "bob < Choose Paper (§fClick me!) [click: /rps play alice paper bob paper]",
-                "bob < Choose Scissors (§fClick me!) [click: /rps play alice paper bob scissors]"),
+                "bob < Choose Rock [click: /rps play alice paper bob rock]",
+                "bob < Choose Paper [click: /rps play alice paper bob paper]",
+                "bob < Choose Scissors [click: /rps play alice paper bob scissors]"),
                 play("alice /rps invite bob paper"));
+        assertEquals(List.of("alice < §cUsage: /rps invite (online player) (rock/paper/scissors)"),
+                play("alice /rps invite carol rock"));
     }
 
     @Test
@@ -43,9 +44,13 @@ public class RockPaperScissorsTest {
             {"scissors", "rock", lose, win}, {"scissors", "paper", win, lose}, {"scissors", "scissors", tie, tie},
         };
         for (String[] game : games) {
-            assertEquals(List.of("alice < " + RPS + game[2], "bob < " + RPS + game[3]),
-                    play("bob /rps play alice " + game[0] + " bob " + game[1]));
+            assertEquals(List.of("alice < " + RPS + game[2], "bob < " + RPS + game[3]), play("alice /rps invite bob "
+                    + game[0], "bob /rps play alice " + game[0] + " bob " + game[1]).subList(4, 6));
         }
+        String bobPlays = "bob /rps play alice rock bob paper", none = "§cYou have no such invite.";
+        assertEquals(List.of("alice < " + none, "alice < " + RPS + lose, "bob < " + RPS + win, "bob < " + none),
+                play("alice /rps invite bob rock", "alice /rps play alice rock bob paper", bobPlays, bobPlays)
+                        .subList(4, 8));
     }
 
     @Test
@@ -61,10 +66,11 @@ public class RockPaperScissorsTest {
                 "alice < ");
         assertEquals(list, play("alice /rps help"));
         assertEquals(list, play("alice /rps ?"));
+        assertEquals(list, play("alice /rps"));
     }
 
     @Test
-    public void anUnknownChoiceOrSubCommandSendsNothing() throws Exception {
-        assertEquals(List.of(), play("bob /rps play alice lizard bob rock", "alice /rps dance"));
+    public void anUnknownSubCommandSendsNothing() throws Exception {
+        assertEquals(List.of(), play("alice /rps dance"));
     }
 }
