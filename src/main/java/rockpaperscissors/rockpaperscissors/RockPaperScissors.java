@@ -104,13 +104,13 @@ public final class RockPaperScissors extends JavaPlugin implements CommandExecut
                 // Rock Paper Scissors Play
                 case "play":
                 	// /rps play (inviter) (inviter choice) (invitee) (invitee choice)
-                	Player play_receiver = args.length > 4 ? Bukkit.getServer().getPlayer(args[1]) : null;
-                	Player play_sender = args.length > 4 ? Bukkit.getServer().getPlayer(args[3]) : null;
-                	if(play_receiver == null || play_sender != sender || !args[2].equals(invites.remove(play_receiver.getName() + " " + play_sender.getName()))) {
+                	Player play_sender = args.length > 4 ? Bukkit.getServer().getPlayer(args[1]) : null;
+                	Player play_receiver = args.length > 4 ? Bukkit.getServer().getPlayer(args[3]) : null;
+                	if(play_sender == null || play_receiver != sender || !args[2].equals(invites.remove(play_sender.getName() + " " + play_receiver.getName()))) {
                 		sender.sendMessage(ChatColor.RED + "You have no such invite.");
                 		break;
                 	}
-                	playNow(play_receiver, args[2], play_sender, args[4]);
+                	playNow(play_sender, args[2], play_receiver, args[4]);
                 	break;
                 case "help":
                 case "?":
